@@ -22,6 +22,6 @@ public class ConstantClasspage {
     public static int interInterval = 1;
     public static int counterInter = 1;
 
-    public static String metricaKey = "YOUR_METRICA_API_KEY";
+    public static String metricaKey = "00000000-0000-0000-0000-000000000000";
 
 }
