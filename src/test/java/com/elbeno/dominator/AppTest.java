@@ -3,6 +3,7 @@ package com.elbeno.dominator;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -69,7 +71,7 @@ public class AppTest {
         View row = page.recyclerViewMain.getChildAt(1);
         assertEquals("Вторая новость", text(row, R.id.textTitle));
         assertEquals("Описание второй новости", text(row, R.id.textDescription));
-        assertTrue(row.findViewById(R.id.imagePost).getVisibility() == View.VISIBLE);
+        assertNotNull(((ImageView) row.findViewById(R.id.imagePost)).getDrawable());
     }
 
     @Test

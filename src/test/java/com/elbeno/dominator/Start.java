@@ -77,15 +77,16 @@ public class Start {
     static void print(String kind, RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (row.getVisibility() != View.VISIBLE) {
+                continue;
+            }
             StringBuilder texts = new StringBuilder();
             for (int j = 0; j < row.getChildCount(); j++) {
                 if (row.getChildAt(j) instanceof TextView) {
                     texts.append(shown((TextView) row.getChildAt(j)));
                 }
             }
-            if (row.getVisibility() == View.VISIBLE) {
-                System.out.println(kind + ": " + texts);
-            }
+            System.out.println(kind + ": " + texts);
         }
     }
 }
