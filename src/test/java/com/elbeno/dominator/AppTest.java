@@ -160,14 +160,14 @@ public class AppTest {
         noConnection();
         ConstantClasspage.urlBonus = "https://example.com/bonus?app=";
         Robolectric.buildActivity(pageBonus.class).setup();
-        assertDialog("Повторить");
+        assertDialog();
     }
 
-    static AlertDialog assertDialog(String positive) {
+    static AlertDialog assertDialog() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Нет подключения к интернету", text(dialog.getWindow().getDecorView(), android.R.id.message));
-        assertEquals(positive, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Повторить", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         return dialog;
     }
 
@@ -175,17 +175,17 @@ public class AppTest {
     public void noConnectionAtStartOffersRetryOrClose() throws Exception {
         noConnection();
         Mainpage page = Start.launch();
-        AlertDialog dialog = assertDialog("Повторить");
+        AlertDialog dialog = assertDialog();
         assertEquals("Внимание", text(dialog.getWindow().getDecorView(), R.id.alertTitle));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(page.list.isEmpty() && page.navList.isEmpty());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertNotSame(dialog, assertDialog("Повторить"));
+        assertNotSame(dialog, assertDialog());
 
         page = Start.create();
-        dialog = assertDialog("Повторить");
+        dialog = assertDialog();
         assertEquals("Закрыть приложение", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
