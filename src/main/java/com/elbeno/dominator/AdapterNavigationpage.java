@@ -56,6 +56,8 @@ public class AdapterNavigationpage extends RecyclerView.Adapter<AdapterNavigatio
         pakage = item.getPakageApp();
         if (pakage==null || pakage.equals("")){
             holder.linearLayout.setVisibility(View.GONE);
+        } else {
+            holder.linearLayout.setVisibility(View.VISIBLE);
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

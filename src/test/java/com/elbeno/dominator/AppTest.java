@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -96,6 +97,9 @@ public class AppTest {
         assertEquals("Синее приложение", text(page.recyclerViewNav.getChildAt(0), R.id.textView));
         assertEquals(View.GONE, page.recyclerViewNav.getChildAt(1).getVisibility());
         assertEquals(View.VISIBLE, page.recyclerViewNav.getChildAt(2).getVisibility());
+        RecyclerView.ViewHolder hidden = page.recyclerViewNav.getChildViewHolder(page.recyclerViewNav.getChildAt(1));
+        page.recyclerViewNav.getAdapter().bindViewHolder(hidden, 0);
+        assertEquals(View.VISIBLE, hidden.itemView.getVisibility());
 
         new pageClass(page, page.navList = new ArrayList<>(), page.recyclerViewNav, page.textViewApps, page.textViewNoApps)
                 .onPostExecute("{\"apps\":[]}");
