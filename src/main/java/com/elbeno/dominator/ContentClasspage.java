@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -53,6 +54,9 @@ public class ContentClasspage extends AsyncTask<String, Void, String> {
                 Adv.loadAdsInter(mContext);
                 ConstantClasspage.urlDeveloper = objectConf.getString("marketurl");
                 ConstantClasspage.urlBonus = objectConf.getString("url_bonus");
+                if (!ConstantClasspage.language.equals("en") && ConstantClasspage.bonus){
+                    ((Mainpage) mContext).buttonBonus.setVisibility(View.VISIBLE);
+                }
                 ConstantClasspage.interInterval = objectConf.getInt("inter_count");
 
                 JSONArray jsonArray = objectMain.getJSONArray("posts");

@@ -136,8 +136,7 @@ public class AppTest {
     @Test
     public void bonusButtonShowsForNonEnglishWithBonusOn() throws Exception {
         RuntimeEnvironment.setQualifiers("ru");
-        assertEquals(View.GONE, Start.launch().buttonBonus.getVisibility());
-        Mainpage page = Start.create();
+        Mainpage page = Start.launch();
         assertEquals(View.VISIBLE, page.buttonBonus.getVisibility());
         page.buttonBonus.performClick();
         assertEquals(pageBonus.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
