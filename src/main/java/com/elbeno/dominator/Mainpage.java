@@ -110,7 +110,9 @@ public class Mainpage extends AppCompatActivity {
         buttonMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClasspage.urlDeveloper)));
+                if (ConstantClasspage.urlDeveloper != null && !ConstantClasspage.urlDeveloper.equals("")) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClasspage.urlDeveloper)));
+                }
             }
         });
 

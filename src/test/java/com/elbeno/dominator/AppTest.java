@@ -131,6 +131,10 @@ public class AppTest {
         page.buttonMore.performClick();
         assertEquals(ConstantClasspage.urlDeveloper, shadowOf(page).getNextStartedActivity().getDataString());
         assertEquals("https://play.google.com/store/apps/developer?id=Elbeno", ConstantClasspage.urlDeveloper);
+
+        ConstantClasspage.urlDeveloper = null;
+        page.buttonMore.performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
