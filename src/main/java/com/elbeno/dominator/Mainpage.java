@@ -37,6 +37,8 @@ public class Mainpage extends AppCompatActivity {
 
     TextView textViewNoApps,textViewApps;
 
+    ContentClasspage contentClasspage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +71,8 @@ public class Mainpage extends AppCompatActivity {
         linearLayout = findViewById(R.id.AdViewL);
 
        if (ToolsClasspage.isInternet(this)){
-           new ContentClasspage(this,list,recyclerViewMain,linearLayout).execute(ToolsClasspage.decode(ConstantClasspage.urlContent));
+           contentClasspage = new ContentClasspage(this,list,recyclerViewMain,linearLayout);
+           contentClasspage.execute(ToolsClasspage.decode(ConstantClasspage.urlContent));
            new pageClass(this,navList,recyclerViewNav,textViewApps,textViewNoApps).execute(ToolsClasspage.decode(ConstantClasspage.adminka)+ConstantClasspage.urlRandomApps);
 
        } else {
@@ -124,6 +127,15 @@ public class Mainpage extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contentClasspage != null) {
+            contentClasspage.cancel(true);
+            contentClasspage.progressDialog.dismiss();
+        }
+    }
 
     @Override
     public void onBackPressed() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -76,11 +78,16 @@ public class AppTest {
     }
 
     @Test
-    public void noFeedClosesDialogAndLeavesListEmpty() throws Exception {
+    public void progressDialogClosesWithNoFeedOrWithItsPage() throws Exception {
         Start.serve();
         assertNull(ToolsClasspage.getUrlContent(ToolsClasspage.decode(ConstantClasspage.adminka) + "upload/category/none.png"));
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            ActivityController<Mainpage> loading = Robolectric.buildActivity(Mainpage.class).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            loading.pause().stop().destroy();
+            assertFalse(progress.isShowing());
         }
         Mainpage page = Start.create();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
