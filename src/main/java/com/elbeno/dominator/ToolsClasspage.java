@@ -28,8 +28,7 @@ public class ToolsClasspage {
                 while ((i = is.read()) != -1) {
                     baos.write(i);
                 }
-                byte[] resBytes = baos.toByteArray();
-                result = new String(resBytes);
+                result = new String(baos.toByteArray());
             }
 
         } catch (Exception e) {
@@ -46,8 +45,7 @@ public class ToolsClasspage {
     public static String decode(String s) {
         try {
             byte[] data = Base64.decode(s, Base64.DEFAULT);
-            String text = new String(data);
-            return text;
+            return new String(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
