@@ -40,7 +40,7 @@ public class pageBonus extends AppCompatActivity {
 
         webView.clearCache(true);
 
-        webView.setWebViewClient(new pageBonus.MyWebViewClient());
+        webView.setWebViewClient(new MyWebViewClient());
 
         startWeb();
     }
